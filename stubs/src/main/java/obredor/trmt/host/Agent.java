@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's mixin bootstrap: a java agent that boots Mixin, adds the mod's mixin configs and
-// hands every loaded class to the mixin transformer.
+// Stand-in for Fabric Loader's mixin bootstrap: a java agent that boots Mixin and applies the mod's mixin configs.
 package obredor.trmt.host;
 
 import java.io.InputStreamReader;

@@ -1,5 +1,4 @@
-// The example: starts the mod through the launcher, walks a player over a row of grass with a poppy on it pass after
-// pass, then lets time pass with random ticks and prints the recovery.
+// The example, part of the stand-in host: a player wears a row of grass down, then time passes and it recovers.
 package obredor.trmt.host;
 
 import net.minecraft.core.BlockPos;
@@ -11,6 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
+/** Walks a player over a row of grass with a poppy on it, pass after pass, then lets time pass with random ticks. */
 public final class Example {
     private static final int LENGTH = 5;
 

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Level: block states by position (air elsewhere), a game time, and a record of what
-// a player would see or hear there (sounds, level events, drops, broken items).
+// Stand-in for Minecraft's Level: block states by position (air elsewhere), a game time, and what a player would see or hear.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -17,6 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Level implements BlockGetter {
     public final boolean f_46443_;
+    /** Sounds, level events, drops and broken items, in the order a player would notice them. */
     public final List<String> seen = new ArrayList<>();
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected long gameTime;
