@@ -154,6 +154,11 @@ class WalkingTest {
             scene.step(player, ground, 3);
             assertEquals("air", scene.at(ground));
             assertEquals("air", scene.at(ground.m_7494_()));
+            // Removing a rose bush's upper half must not make the game destroy the lower half with its loot.
+            BlockPos bush = scene.set(4, 65, 0, Blocks.f_50357_);
+            scene.set(4, 66, 0, Blocks.f_50357_.m_49966_().m_61124_(DoublePlantBlock.f_52858_, DoubleBlockHalf.UPPER));
+            scene.step(player, scene.set(4, 64, 0, Blocks.f_50440_), 3);
+            assertEquals("air", scene.at(bush));
             assertEquals(List.of(), scene.level.seen);
         } finally {
             thresholds.vegetation.dropChance = 1f;

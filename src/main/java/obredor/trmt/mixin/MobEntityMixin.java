@@ -140,7 +140,10 @@ public class MobEntityMixin {
         if (state.m_60734_() instanceof DoublePlantBlock &&
                 state.m_61143_(DoublePlantBlock.f_52858_) == DoubleBlockHalf.LOWER) {
             BlockPos upper = pos.m_7494_();
-            if (world.m_8055_(upper).m_60713_(state.m_60734_())) world.m_7471_(upper, false);
+            // Flag 16 skips the shape update that would destroy the lower half, loot and all, before
+            // the break below.
+            if (world.m_8055_(upper).m_60713_(state.m_60734_()))
+                world.m_7731_(upper, world.m_6425_(upper).m_76188_(), 19);
             if (state.m_60713_(Blocks.f_50359_)) {
                 world.m_7731_(pos, Blocks.f_50034_.m_49966_(), 3);
                 manager.removeEntry(pos);

@@ -12,7 +12,10 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DoublePlantBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
+import net.minecraft.world.level.material.FluidState;
 
 public abstract class Level implements BlockGetter {
     public final boolean f_46443_;
@@ -34,7 +37,17 @@ public abstract class Level implements BlockGetter {
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         if (state.m_60795_()) blocks.remove(pos);
         else blocks.put(pos, state);
+        // Without flag 16 the neighbours update their shapes: the lower half of a two-block plant
+        // whose upper half is gone is destroyed, with its loot.
+        BlockState below = m_8055_(pos.m_7495_());
+        if ((flags & 16) == 0 && below.m_60734_() instanceof DoublePlantBlock && !state.m_60713_(below.m_60734_())
+                && below.m_61143_(DoublePlantBlock.f_52858_) == DoubleBlockHalf.LOWER)
+            m_46961_(pos.m_7495_(), true);
         return true;
+    }
+
+    public FluidState m_6425_(BlockPos pos) {
+        return new FluidState();
     }
 
     public boolean m_7471_(BlockPos pos, boolean isMoving) {

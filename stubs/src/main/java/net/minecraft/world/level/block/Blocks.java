@@ -11,6 +11,7 @@ public class Blocks {
     public static final Block f_50440_ = register("grass_block", new Block(Properties.of()));
     public static final Block f_50034_ = register("grass", new BushBlock(Properties.of().replaceable()));
     public static final Block f_50359_ = register("tall_grass", new DoublePlantBlock(Properties.of().replaceable()));
+    public static final Block f_50357_ = register("rose_bush", new DoublePlantBlock(Properties.of()));
     public static final Block f_50112_ = register("poppy", new BushBlock(Properties.of()));
     public static final Block f_50050_ = register("oak_leaves", new LeavesBlock(Properties.of()));
     public static final Block f_50493_ = register("dirt", new Block(Properties.of()));
