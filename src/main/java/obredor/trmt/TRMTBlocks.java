@@ -17,16 +17,16 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public final class TRMTBlocks {
-    public static final Block ERODED_GRASS_BLOCK = (Block) Registry.m_122965_(BuiltInRegistries.f_256975_,
+    public static final Block ERODED_GRASS_BLOCK = Registry.m_122965_(BuiltInRegistries.f_256975_,
             new ResourceLocation("trmt", "eroded_grass_block"),
             new ErodedGrassBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50440_).m_60977_()));
-    public static final Block ERODED_DIRT = (Block) Registry.m_122965_(BuiltInRegistries.f_256975_,
+    public static final Block ERODED_DIRT = Registry.m_122965_(BuiltInRegistries.f_256975_,
             new ResourceLocation("trmt", "eroded_dirt"),
             new ErodedDirtBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50493_).m_60977_()));
-    public static final Block ERODED_COARSE_DIRT = (Block) Registry.m_122965_(BuiltInRegistries.f_256975_,
+    public static final Block ERODED_COARSE_DIRT = Registry.m_122965_(BuiltInRegistries.f_256975_,
             new ResourceLocation("trmt", "eroded_coarse_dirt"),
             new ErodedDirtBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50546_).m_60977_()));
-    public static final Block ERODED_SAND = (Block) Registry.m_122965_(BuiltInRegistries.f_256975_,
+    public static final Block ERODED_SAND = Registry.m_122965_(BuiltInRegistries.f_256975_,
             new ResourceLocation("trmt", "eroded_sand"),
             new ErodedSandBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_49992_)));
 

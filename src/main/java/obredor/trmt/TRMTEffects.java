@@ -18,7 +18,7 @@ import net.minecraft.world.effect.MobEffect;
  * when this class is loaded.
  */
 public final class TRMTEffects {
-    public static final MobEffect LIGHTNESS = (MobEffect) Registry.m_122965_(BuiltInRegistries.f_256974_,
+    public static final MobEffect LIGHTNESS = Registry.m_122965_(BuiltInRegistries.f_256974_,
             new ResourceLocation("trmt", "lightness"), new LightnessEffect());
 
     public static void register() {

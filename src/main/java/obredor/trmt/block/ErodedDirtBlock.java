@@ -29,7 +29,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -52,12 +51,12 @@ public class ErodedDirtBlock extends Block {
 
     public ErodedDirtBlock(BlockBehaviour.Properties properties) {
         super(properties);
-        this.m_49959_(((BlockState)((BlockState)((BlockState)this.m_49965_().m_61090_()).m_61124_(FACING, Direction.SOUTH)).m_61124_(STAGE, 0)));
+        this.m_49959_(this.m_49965_().m_61090_().m_61124_(FACING, Direction.SOUTH).m_61124_(STAGE, 0));
     }
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{FACING, STAGE});
+        builder.m_61104_(FACING, STAGE);
     }
 
     @Override
@@ -83,21 +82,21 @@ public class ErodedDirtBlock extends Block {
         // time is now 1600, so 400 <= 500 and nothing changes until the elapsed time is over 500.
         if (entry != null && currentTime - entry.getLastTouchedGameTime() <= timeout) return;
 
-        Direction facing = (Direction) state.m_61143_(FACING);
+        Direction facing = state.m_61143_(FACING);
         Block block = state.m_60734_();
 
         if (block == TRMTBlocks.ERODED_COARSE_DIRT) {
-            world.m_7731_(pos, ((BlockState) ((BlockState) TRMTBlocks.ERODED_DIRT.m_49966_().m_61124_(FACING, facing)).m_61124_(STAGE, 3)), 3);
+            world.m_7731_(pos, TRMTBlocks.ERODED_DIRT.m_49966_().m_61124_(FACING, facing).m_61124_(STAGE, 3), 3);
             manager.removeEntry(pos);
             manager.writeCooldownEntry(pos, TRMTBlocks.ERODED_DIRT, currentTime);
         } else if (block == TRMTBlocks.ERODED_DIRT) {
-            int stage = (int) state.m_61143_(STAGE);
+            int stage = state.m_61143_(STAGE);
             if (stage > 0) {
-                world.m_7731_(pos, ((BlockState) state.m_61124_(STAGE, stage - 1)), 3);
+                world.m_7731_(pos, state.m_61124_(STAGE, stage - 1), 3);
                 manager.removeEntry(pos);
                 manager.writeCooldownEntry(pos, TRMTBlocks.ERODED_DIRT, currentTime);
             } else {
-                world.m_7731_(pos, ((BlockState) ((BlockState) TRMTBlocks.ERODED_GRASS_BLOCK.m_49966_().m_61124_(ErodedGrassBlock.FACING, facing)).m_61124_(ErodedGrassBlock.STAGE, 4)), 3);
+                world.m_7731_(pos, TRMTBlocks.ERODED_GRASS_BLOCK.m_49966_().m_61124_(ErodedGrassBlock.FACING, facing).m_61124_(ErodedGrassBlock.STAGE, 4), 3);
                 manager.removeEntry(pos);
                 manager.writeCooldownEntry(pos, TRMTBlocks.ERODED_GRASS_BLOCK, currentTime);
             }

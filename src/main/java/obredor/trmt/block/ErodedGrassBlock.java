@@ -25,7 +25,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 
 public class ErodedGrassBlock extends Block {
     public static final DirectionProperty FACING = BlockStateProperties.f_61374_;
@@ -37,12 +36,12 @@ public class ErodedGrassBlock extends Block {
 
     public ErodedGrassBlock(BlockBehaviour.Properties properties) {
         super(properties);
-        this.m_49959_(((BlockState)((BlockState)((BlockState)this.m_49965_().m_61090_()).m_61124_(FACING, Direction.SOUTH)).m_61124_(STAGE, 0)));
+        this.m_49959_(this.m_49965_().m_61090_().m_61124_(FACING, Direction.SOUTH).m_61124_(STAGE, 0));
     }
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{FACING, STAGE});
+        builder.m_61104_(FACING, STAGE);
     }
 
     @Override
@@ -54,7 +53,7 @@ public class ErodedGrassBlock extends Block {
         ChunkErosionMap chunkMap = manager.getChunkMap(new ChunkPos(pos));
         ErosionEntry entry = chunkMap != null ? chunkMap.getEntry(pos) : null;
 
-        int blockStage = (int) state.m_61143_(STAGE);
+        int blockStage = state.m_61143_(STAGE);
         long currentTime = world.m_46467_();
         // The threshold is looked up by stage plus one, so stage 0 asks for level 1 and stage 4
         // for level 5.
@@ -69,7 +68,7 @@ public class ErodedGrassBlock extends Block {
         if (entry != null && currentTime - entry.getLastTouchedGameTime() <= timeout) return;
 
         if (blockStage > 0) {
-            world.m_7731_(pos, (BlockState) state.m_61124_(STAGE, blockStage - 1), 3);
+            world.m_7731_(pos, state.m_61124_(STAGE, blockStage - 1), 3);
             manager.removeEntry(pos);
             manager.writeCooldownEntry(pos, TRMTBlocks.ERODED_GRASS_BLOCK, currentTime);
         } else {

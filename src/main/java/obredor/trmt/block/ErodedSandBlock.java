@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 
 public class ErodedSandBlock extends Block {
     public static final DirectionProperty FACING = BlockStateProperties.f_61374_;
@@ -25,6 +24,6 @@ public class ErodedSandBlock extends Block {
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{FACING, STAGE});
+        builder.m_61104_(FACING, STAGE);
     }
 }

@@ -16,7 +16,6 @@ import obredor.trmt.block.ErodedSandBlock;
 import obredor.trmt.erosion.ErosionMapManager;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -114,7 +113,7 @@ public class BrushItemMixin {
         EquipmentSlot slot = stack.equals(player.m_6844_(EquipmentSlot.OFFHAND))
                 ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
         stack.m_41622_(1, player, p -> p.m_21166_(slot));
-        ((ServerLevel) world).m_46796_(2005, pos, 0);
+        world.m_46796_(2005, pos, 0);
         trmt$brushProgress.put(uuid, 0);
     }
 }

@@ -8,7 +8,6 @@ package obredor.trmt.client.render;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
-import net.fabricmc.fabric.api.client.model.loading.v1.ModelModifier;
 import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.resources.ResourceLocation;
 
@@ -23,7 +22,7 @@ public final class ErodedGrassBlockModels {
 
     public static void register() {
         ModelLoadingPlugin.register(pluginContext -> pluginContext.modifyModelAfterBake().register(
-                (ModelModifier.AfterBake) (model, context) -> {
+                (model, context) -> {
                     ResourceLocation location = context.id();
                     // Only ModelResourceLocation ids can match, and the variant is never compared.
                     // Every variant whose m_135827_ is "trmt" and whose m_135815_ is
